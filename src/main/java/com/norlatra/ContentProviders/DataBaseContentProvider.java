@@ -263,6 +263,8 @@ public class DataBaseContentProvider extends ContentProvider {
         uriMatcher.addURI(AUTHORITY, "SPECIFIC_SOUNDS_TABLE", URI_SPECIFIC_SOUNDS);
         uriMatcher.addURI(AUTHORITY, "FILTER", URI_FILTER);
         uriMatcher.addURI(AUTHORITY, "GROUPS", URI_GROUP);
+        uriMatcher.addURI(AUTHORITY, SPECIFIC_SENDERS, URI_SPECIFIC_SENDERS_FOR_NOTIFICATIONS);
+        uriMatcher.addURI(AUTHORITY, GROUP, URI_GROUP);
     }
 
 
