@@ -119,9 +119,10 @@ public class InsertMessageOrUpdateItModel extends SQLiteTableProvider {
 
 	private String createSubQueryFor(String messageId, Field field) {
 		
-		// For ASCII letters, LIKE ignores case when it compares message ids.
-		String selectOriginalText = "Select "+field.getColumnName()+" FROM "+"MESSAGES"+" WHERE "+
-				MessageFields.MessageId+" LIKE ?";
+		// For ASCII letters, LIKE ignores case when it compares message ids. A subquery in VALUES
+		// stands in parentheses.
+		String selectOriginalText = "(Select "+field.getColumnName()+" FROM "+"MESSAGES"+" WHERE "+
+				MessageFields.MessageId+" LIKE ?)";
 		return selectOriginalText;
 	}
 }
