@@ -38,17 +38,15 @@ public class CopyMessageToSearchMessageTableModel extends SQLiteTableProvider {
 
     @Override
     public int update(SQLiteDatabase db, ContentValues values, String where, String[] whereArgs) {
-        // The columns both tables have, less the local id: a copy gets its own _id, and a second
-        // copy of the same MESSAGE_ID replaces the first.
-        List<String> messageColumns = new ArrayList<>();
-        for (Field field : MessageFields.getAllFields()) {
-            messageColumns.add(field.getColumnName());
-        }
+        // Every SEARCH_MESSAGES column but SEARCH_STRING stands in MESSAGES too. The local id is
+        // left out: a copy gets its own _id, and a second copy of the same MESSAGE_ID replaces
+        // the first.
         StringBuilder columns = new StringBuilder();
         for (Field field : SearchMessageFields.getAllSearchMessageFields()) {
             String column = field.getColumnName();
-            if (messageColumns.contains(column) && !MessageFields.LocalId.getColumnName().equals(column)) {
-                columns.append(column).append(", ");
+            if (!column.equals(SearchMessageFields.SearchString.getColumnName())
+                    && !column.equals(MessageFields.LocalId.getColumnName())) {
+                columns.append(field).append(", ");
             }
         }
         String sql = "INSERT OR REPLACE INTO " + "SEARCH_MESSAGES" + " (" + columns + SearchMessageFields.SearchString
