@@ -116,7 +116,8 @@ public class MessagesTest {
                 column(FOLDER_CONTENT_URI, "IS_FOLDER_ACTIVE", "FOLDER_ID=?", "inbox").get(0),
                 column(FOLDER_CONTENT_URI, "IS_FOLDER_ACTIVE", "FOLDER_ID=?", "old").get(0)));
 
-        resolver().delete(DeleteNotActiveFolderAndTheirMessagesModel.URI, "MEMBER_ID=7", null);
+        // the caller's arguments bind its where clause
+        resolver().delete(DeleteNotActiveFolderAndTheirMessagesModel.URI, "MEMBER_ID=?", new String[]{"7"});
         assertEquals(Arrays.asList("arch", "inbox"), column(resolver().query(FOLDER_CONTENT_URI, null, null, null, "FOLDER_ID"), "FOLDER_ID"));
         assertEquals(Arrays.asList("a1", "i0", "i2", "i3"), column(MESSAGE_CONTENT_URI, "MESSAGE_ID", null));
     }

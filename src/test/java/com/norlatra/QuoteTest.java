@@ -61,7 +61,7 @@ public class QuoteTest {
         assertTrue(html.endsWith("▾ Hide quoted text</div><div id=\"m2w_original_1\" class=\"m2wshow\">older</div></div>"));
         Settings.set(IS_HIDE_QUOTED_TEXT_URI, 1L);
         html = convertToOriginalMsg(message, context, false);
-        assertTrue(html.endsWith("▾ Show quoted text</div><div id=\"m2w_original_1\" class=\"m2whide\">older</div></div>"));
+        assertTrue(html.endsWith("▸ Show quoted text</div><div id=\"m2w_original_1\" class=\"m2whide\">older</div></div>"));
         assertEquals("", convertToOriginalMsg(null, context, false));
     }
 

@@ -9,6 +9,7 @@ import android.database.Cursor;
 
 import com.norlatra.db.model.CopyMessageToSearchMessageTableModel;
 import com.norlatra.db.model.CountSearchMessagesModel;
+import com.norlatra.db.model.SearchTipsModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,7 @@ public class SearchAndSyncTest {
         insert(SEARCH_TIPS_CONTENT_URI, "TIP_TEXT", "bob", "MEMBER_ID", 7); // TIP_TEXT is unique
         assertEquals(3, column(SEARCH_TIPS_CONTENT_URI, "TIP_TEXT", null).size());
         assertEquals(Arrays.asList("amy", "bob"), column(resolver().query(SEARCH_TIPS_CONTENT_URI.buildUpon()
-                .appendQueryParameter("count", "2").build(), null, null, null, "TIP_TEXT"), "TIP_TEXT"));
+                .appendQueryParameter("count", "2").build(), null, null, null, SearchTipsModel.Columns.NAME), "TIP_TEXT"));
     }
 
     @Test

@@ -8,10 +8,14 @@ import static org.junit.Assert.fail;
 import android.content.ContentProviderOperation;
 import android.content.OperationApplicationException;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDiskIOException;
 import android.net.Uri;
 
+import com.norlatra.db.model.FilterModel;
 import com.norlatra.db.model.NotificationModel;
 import com.norlatra.db.model.QuickResponseModel;
+import com.norlatra.db.model.SQLiteTableProvider;
 import com.norlatra.db.model.SignatureModel;
 import com.norlatra.db.model.SignaturesDataForSendModel;
 import com.norlatra.db.model.SpecificSenderModel;
@@ -95,6 +99,27 @@ public class StoresTest {
     }
 
     @Test
+    public void aStoreThatKeepsFailingIsTriedOnceMoreThenReported() {
+        SQLiteTableProvider filters = SCHEMA.get("FILTER");
+        int[] calls = {0};
+        SCHEMA.put("FILTER", new FilterModel() {
+            @Override
+            public Cursor query(SQLiteDatabase db, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                calls[0]++;
+                throw new SQLiteDiskIOException("disk I/O error");
+            }
+        });
+        try {
+            resolver().query(FILTER_CONTENT_URI, null, null, null, null);
+            fail();
+        } catch (SQLiteDiskIOException expected) {
+            assertEquals(2, calls[0]);
+        } finally {
+            SCHEMA.put("FILTER", filters);
+        }
+    }
+
+    @Test
     public void batchIsAppliedInOneTransaction() throws Exception {
         ArrayList<ContentProviderOperation> batch = new ArrayList<>();
         batch.add(ContentProviderOperation.newInsert(FOLDER_CONTENT_URI).withValues(values("MEMBER_ID", 7, "FOLDER_ID", "inbox")).build());
@@ -102,10 +127,10 @@ public class StoresTest {
         assertEquals(2, resolver().applyBatch(AUTHORITY, batch).length);
         assertEquals(Collections.singletonList("m1"), column(MESSAGE_CONTENT_URI, "MESSAGE_ID", "MSG_FOLDER_ID=?", "inbox"));
 
-        // an operation that fails its check undoes the whole batch
+        // an operation that fails its check (it updates m1 alone) undoes the whole batch
         batch.clear();
         batch.add(ContentProviderOperation.newInsert(FOLDER_CONTENT_URI).withValues(values("MEMBER_ID", 7, "FOLDER_ID", "sent")).build());
-        batch.add(ContentProviderOperation.newUpdate(MESSAGE_CONTENT_URI).withValues(values("IS_READ", 1)).withExpectedCount(1).build());
+        batch.add(ContentProviderOperation.newUpdate(MESSAGE_CONTENT_URI).withValues(values("IS_READ", 1)).withExpectedCount(2).build());
         try {
             resolver().applyBatch(AUTHORITY, batch);
             fail();

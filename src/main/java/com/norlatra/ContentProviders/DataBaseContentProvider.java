@@ -11,6 +11,7 @@ import android.content.UriMatcher;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDiskIOException;
@@ -64,6 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 public class DataBaseContentProvider extends ContentProvider {
 
@@ -211,6 +213,7 @@ public class DataBaseContentProvider extends ContentProvider {
     }
 
     private ExternalDbOpenHelper m_sDBOpenHelper = null;
+    private final ThreadLocal<Boolean> mRetrying = new ThreadLocal<>();
     private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
@@ -280,6 +283,22 @@ public class DataBaseContentProvider extends ContentProvider {
 
         } catch (PackageManager.NameNotFoundException e) {
             throw new SQLiteException(e.getMessage());
+        }
+    }
+
+    /**
+     * Runs a call that failed with a disk or state error once more; when that fails too, the
+     * error goes to the caller.
+     */
+    private <T> T retry(RuntimeException ex, Supplier<T> call) {
+        if (Boolean.TRUE.equals(mRetrying.get())) {
+            throw ex;
+        }
+        mRetrying.set(true);
+        try {
+            return call.get();
+        } finally {
+            mRetrying.remove();
         }
     }
 
@@ -428,6 +447,7 @@ public class DataBaseContentProvider extends ContentProvider {
                     statement.bindString(1, String.valueOf(selection));
                     MatrixCursor cursor = new MatrixCursor(new String[]{"Data"});
                     cursor.addRow(new Object[]{statement.simpleQueryForLong()});
+                    statement.close();
                     result = cursor;
                     break;
                 default:
@@ -438,10 +458,10 @@ public class DataBaseContentProvider extends ContentProvider {
             return result;
         } catch (SQLiteDiskIOException ex) {
             Log.d(TAG, "query " + ex.getMessage(), ex);
-            return query(uri, projection, selection, selectionArgs, sortOrder);
+            return retry(ex, () -> query(uri, projection, selection, selectionArgs, sortOrder));
         } catch (IllegalStateException ex) {
             Log.d(TAG,"query " + ex.getMessage(), ex);
-            return query(uri, projection, selection, selectionArgs, sortOrder);
+            return retry(ex, () -> query(uri, projection, selection, selectionArgs, sortOrder));
         }
     }
 
@@ -532,6 +552,9 @@ public class DataBaseContentProvider extends ContentProvider {
                     if (0 == id) {
                         id = m_sDBOpenHelper.getWritableDatabase().insert(
                                 "LOCAL_SYNC_EVENT_DATA", null, values);
+                    } else {
+                        id = DatabaseUtils.longForQuery(m_sDBOpenHelper.getReadableDatabase(), "SELECT _id FROM LOCAL_SYNC_EVENT_DATA WHERE "
+                                + LocalSyncDataFields.MessageId + "=? AND " + LocalSyncDataFields.EventId + "=?", new String[]{messageId, evId});
                     }
                     result = Uri.parse(SQL_AUTHORITY + "/" + EVENT_SYNC + "/" + Long.toString(id));
                     break;
@@ -557,6 +580,9 @@ public class DataBaseContentProvider extends ContentProvider {
                     if (0 == id) {
                         id = m_sDBOpenHelper.getWritableDatabase().insert(
                                 "LOCAL_SYNC_EVENT_FOLDER_DATA", null, values);
+                    } else {
+                        id = DatabaseUtils.longForQuery(m_sDBOpenHelper.getReadableDatabase(), "SELECT _id FROM LOCAL_SYNC_EVENT_FOLDER_DATA WHERE "
+                                + LocalSyncFolderDataFields.FolderId + "=? AND " + LocalSyncFolderDataFields.EventId + "=?", new String[]{folderId, evId});
                     }
                     result = Uri.parse(SQL_AUTHORITY + "/" + FOLDER_EVENT_SYNC + "/" + Long.toString(id));
                     break;
@@ -568,24 +594,23 @@ public class DataBaseContentProvider extends ContentProvider {
             return result;
         } catch (SQLiteDiskIOException ex) {
             Log.d(TAG, "insert " + ex.getMessage(), ex);
-            return insert(uri, values);
+            return retry(ex, () -> insert(uri, values));
         } catch (IllegalStateException ex) {
             Log.d(TAG, "insert " + ex.getMessage(), ex);
-            return insert(uri, values);
+            return retry(ex, () -> insert(uri, values));
         }
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         try {
-            SCHEMA.get(getTableName(uri)).delete(m_sDBOpenHelper.getWritableDatabase(), selection, selectionArgs);
-            return 0;
+            return SCHEMA.get(getTableName(uri)).delete(m_sDBOpenHelper.getWritableDatabase(), selection, selectionArgs);
         } catch (SQLiteDiskIOException ex) {
             Log.d(TAG, "delete " + ex.getMessage(), ex);
-            return delete(uri, selection, selectionArgs);
+            return retry(ex, () -> delete(uri, selection, selectionArgs));
         } catch (IllegalStateException ex) {
             Log.d(TAG, "delete " + ex.getMessage(), ex);
-            return delete(uri, selection, selectionArgs);
+            return retry(ex, () -> delete(uri, selection, selectionArgs));
         }
     }
 
@@ -756,10 +781,10 @@ public class DataBaseContentProvider extends ContentProvider {
             return result;
         } catch (SQLiteDiskIOException ex) {
             Log.d(TAG, "bulkInsert " + ex.getMessage(), ex);
-            return bulkInsert(uri, values);
+            return retry(ex, () -> bulkInsert(uri, values));
         } catch (IllegalStateException ex) {
             Log.d(TAG, "bulkInsert " + ex.getMessage(), ex);
-            return bulkInsert(uri, values);
+            return retry(ex, () -> bulkInsert(uri, values));
         }
     }
 
@@ -770,7 +795,7 @@ public class DataBaseContentProvider extends ContentProvider {
             int result = 0;
 
             if (URI_RECALCULATE_NEW_MESS_COUNT != match) {
-                SCHEMA.get(getTableName(uri)).update(m_sDBOpenHelper.getWritableDatabase(), values, where, selectionArgs);
+                result = SCHEMA.get(getTableName(uri)).update(m_sDBOpenHelper.getWritableDatabase(), values, where, selectionArgs);
             } else {
                 String sql = "UPDATE " + "FOLDERS" +
                         " SET " + FolderFields.MessageCount +
@@ -793,10 +818,10 @@ public class DataBaseContentProvider extends ContentProvider {
             return result;
         } catch (SQLiteDiskIOException ex) {
             Log.d(TAG, "update " + ex.getMessage(), ex);
-            return update(uri, values, where, selectionArgs);
+            return retry(ex, () -> update(uri, values, where, selectionArgs));
         } catch (IllegalStateException ex) {
             Log.d(TAG, "update " + ex.getMessage(), ex);
-            return update(uri, values, where, selectionArgs);
+            return retry(ex, () -> update(uri, values, where, selectionArgs));
         }
     }
 

@@ -103,7 +103,8 @@ public class HTMLUtils {
 
                 String[] ccEmailList = msg.getCC().split(",");
                 if (ccEmailList.length > 0 && !ccEmailList[0].isEmpty()) {
-                    stringBuilder.append("&gt;" + mContext.getString(R.string.cc) + ":");
+                    // The To line, when there is one, already ends with this line's marker.
+                    stringBuilder.append((toEmailList.length > 0 && !toEmailList[0].isEmpty() ? "" : "&gt;") + mContext.getString(R.string.cc) + ":");
                     for (int i = 0; i < ccEmailList.length; i++) {
                         if (i != 0) {
                             stringBuilder.append("; ");
@@ -259,7 +260,7 @@ public class HTMLUtils {
                                     "<div id=\"m2w_original_1\" class=\"m2wshow\">");
                 } else {
                     html = html.replace("<div id=\"m2w_show_orig1\" class = \"m2w_show_orig\" onclick=\"m2wHideShowOriginal1();\">▸ Show quoted text</div>",
-                            "<div id=\"m2w_show_orig1\" class=\"m2w_show_orig\" onclick=\"m2wHideShowOriginal1();\">▾ " +
+                            "<div id=\"m2w_show_orig1\" class=\"m2w_show_orig\" onclick=\"m2wHideShowOriginal1();\">▸ " +
                                     mContext.getString(R.string.show_quoted_text) + "</div>");
                 }
                 stringBuilder.append(html);

@@ -43,6 +43,9 @@ public class DeleteNotActiveFolderAndTheirMessagesModel extends SQLiteTableProvi
 		
 		String deleteFolder = "DELETE from "+ "FOLDERS"+" WHERE "+FolderFields.FolderId+" IN("+getFolderIdQuery+")";
 		
+		// The caller's arguments bind the placeholders of its where clause in each statement.
+		Object[] args = selectionArgs == null ? new Object[0] : selectionArgs;
+
 		// All three statements commit together or not at all.
 		db.beginTransaction();
 		try {
@@ -53,14 +56,14 @@ public class DeleteNotActiveFolderAndTheirMessagesModel extends SQLiteTableProvi
 
 			// Messages must go first. Once the folders are deleted, the subquery no longer finds
 			// their ids, and their messages would stay.
-			db.execSQL(deleteMessages);
-			db.execSQL(deleteFolder);
+			db.execSQL(deleteMessages, args);
+			db.execSQL(deleteFolder, args);
 			
 			ContentValues cv = new ContentValues();
 
 			cv.put(MessageFields.IsMsgActive.toString(), 0);
 
-			db.update("MESSAGES", cv, where, null);
+			db.update("MESSAGES", cv, where, selectionArgs);
 			
 			db.setTransactionSuccessful();
 

@@ -27,7 +27,7 @@ public class FilterModel extends SQLiteTableProvider{
 		// is a key, so duplicate filters are kept. LAST_UPDATE_OF_MESSAGES defaults to -1.
 		String createTable = "create table if not exists "+TABLE_NAME+"(\""+ FiltersFields.FOLDER_ID.toString()+"\" TEXT ,\n"+
 				"\""+FiltersFields.FILTER_TYPE.toString()+"\" INTEGER ,\n"+
-				"\""+FiltersFields.FILTER_STRING.toString()+"\" INTEGER ,\n"+
+				"\""+FiltersFields.FILTER_STRING.toString()+"\" TEXT ,\n"+
 				"\""+FiltersFields.MEMBER_ID.toString()+"\" LONG ,\n"+
 				"\""+FiltersFields.LAST_UPDATE_OF_MESSAGES.toString()+"\" LONG DEFAULT -1) \n";
 		

@@ -7,7 +7,7 @@ import android.provider.BaseColumns;
 public class SearchTipsModel extends SQLiteTableProvider {
 
     public interface Columns extends BaseColumns {
-        String NAME = "name";
+        String NAME = "TIP_TEXT";
     }
 
 
