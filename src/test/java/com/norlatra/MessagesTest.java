@@ -110,13 +110,13 @@ public class MessagesTest {
         assertEquals(Collections.singletonList("i3"), column(resolver().query(GetNotActiveMessagesInCenterOfFolderModel.URI,
                 null, "MSG_FOLDER_ID=?", new String[]{"inbox"}, null), "MESSAGE_ID"));
 
-        resolver().update(MakeFoldersFirstTimeOpenedWithActiveMessagesActiveModel.URI, null, "MEMBER_ID=7", null);
+        // both take the arguments of their where clauses
+        resolver().update(MakeFoldersFirstTimeOpenedWithActiveMessagesActiveModel.URI, null, "MEMBER_ID=?", new String[]{"7"});
         assertEquals(Arrays.asList("1", "1", "0"), Arrays.asList(
                 column(FOLDER_CONTENT_URI, "IS_FOLDER_ACTIVE", "FOLDER_ID=?", "arch").get(0),
                 column(FOLDER_CONTENT_URI, "IS_FOLDER_ACTIVE", "FOLDER_ID=?", "inbox").get(0),
                 column(FOLDER_CONTENT_URI, "IS_FOLDER_ACTIVE", "FOLDER_ID=?", "old").get(0)));
 
-        // the caller's arguments bind its where clause
         resolver().delete(DeleteNotActiveFolderAndTheirMessagesModel.URI, "MEMBER_ID=?", new String[]{"7"});
         assertEquals(Arrays.asList("arch", "inbox"), column(resolver().query(FOLDER_CONTENT_URI, null, null, null, "FOLDER_ID"), "FOLDER_ID"));
         assertEquals(Arrays.asList("a1", "i0", "i2", "i3"), column(MESSAGE_CONTENT_URI, "MESSAGE_ID", null));

@@ -46,7 +46,8 @@ public class MakeFoldersFirstTimeOpenedWithActiveMessagesActiveModel extends SQL
 		String query = "update "+"FOLDERS"+" SET "+ FolderFields.IsFolderActive+"=1 where " +
 				where+" AND "+FolderFields.FolderId+" IN ("+getMessageFolderId+")";
 		
-		db.execSQL(query);
+		// The caller's arguments bind the placeholders of its where clause.
+		db.execSQL(query, arg == null ? new Object[0] : arg);
 		 
 		return 0;	
 	}
