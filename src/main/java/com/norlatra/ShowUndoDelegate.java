@@ -141,8 +141,8 @@ public class ShowUndoDelegate {
                     .ofFloat(
                             mUndoView,
                             "Y",
-                            (float) (mContainer.getMeasuredHeight() + mUndoView.getMeasuredHeight()),
-                            (float) (mContainer.getMeasuredHeight() - mUndoView.getMeasuredHeight() + 1)
+                            mContainer.getMeasuredHeight() + mUndoView.getMeasuredHeight(),
+                            mContainer.getMeasuredHeight() - mUndoView.getMeasuredHeight() + 1
                     );
             objectAnimatorUndoView.setDuration(300);
 
@@ -153,8 +153,8 @@ public class ShowUndoDelegate {
                     .ofFloat(
                             mLinearLayoutSmartBtnContainer,
                             "Y",
-                            (float) (mContainer.getMeasuredHeight() - mLinearLayoutSmartBtnContainer.getMeasuredHeight()),
-                            (float) (mContainer.getMeasuredHeight() - mLinearLayoutSmartBtnContainer.getMeasuredHeight() - mUndoView.getMeasuredHeight() + 1)
+                            mContainer.getMeasuredHeight() - mLinearLayoutSmartBtnContainer.getMeasuredHeight(),
+                            mContainer.getMeasuredHeight() - mLinearLayoutSmartBtnContainer.getMeasuredHeight() - mUndoView.getMeasuredHeight() + 1
                     );
 
             objectAnimatorReplyView.setDuration(300);
@@ -206,8 +206,8 @@ public class ShowUndoDelegate {
                     .ofFloat(
                             mUndoView,
                             "Y",
-                            (float) (mContainer.getMeasuredHeight() - mUndoView.getMeasuredHeight() + 1),
-                            (float) mContainer.getMeasuredHeight());
+                            mContainer.getMeasuredHeight() - mUndoView.getMeasuredHeight() + 1,
+                            mContainer.getMeasuredHeight());
 
             // undoIsHidden fires when the slide-down animation ends.
             objectAnimatorUndoView.addListener(new Animator.AnimatorListener() {
@@ -238,8 +238,8 @@ public class ShowUndoDelegate {
                     .ofFloat(
                             mLinearLayoutSmartBtnContainer,
                             "Y",
-                            (float) (mContainer.getMeasuredHeight() - mUndoView.getMeasuredHeight() - mLinearLayoutSmartBtnContainer.getMeasuredHeight()),
-                            (float) (mContainer.getMeasuredHeight() - mLinearLayoutSmartBtnContainer.getMeasuredHeight()));
+                            mContainer.getMeasuredHeight() - mUndoView.getMeasuredHeight() - mLinearLayoutSmartBtnContainer.getMeasuredHeight(),
+                            mContainer.getMeasuredHeight() - mLinearLayoutSmartBtnContainer.getMeasuredHeight());
 
             objectAnimatorReplyView.setDuration(300);
 
