@@ -21,16 +21,16 @@ public class NetworkConstants {
      * Caches accounts by email. Only found accounts are stored, so unknown emails hit
      * AccountEngine on every call. Entries are never removed here.
      */
-    private static HashMap<String, Account> cahs = new HashMap<>();
+    private static HashMap<String, Account> accountCache = new HashMap<>();
 
     public static String getServerAddress(Context context, String email) {
         String url;
         Account account;
-        if (cahs.containsKey(email)) {
-            account = cahs.get(email);
+        if (accountCache.containsKey(email)) {
+            account = accountCache.get(email);
         } else {
             account = new AccountEngine().getAccountByEmail(email);
-            if (account != null) cahs.put(email, account);
+            if (account != null) accountCache.put(email, account);
         }
         // When no account is found, the REST endpoint is used.
         if (account != null && account.getIsIMAPAccount()) {

@@ -32,7 +32,7 @@ public class MakeFoldersFirstTimeOpenedWithActiveMessagesActiveModel extends SQL
 
 	@Override
 	public int update(SQLiteDatabase db, ContentValues values, String where,
-			String[] arg) {
+			String[] whereArgs) {
 		/*
 		 * In this method we only want to make all folders active that
 		 * have messages active. 
@@ -47,7 +47,7 @@ public class MakeFoldersFirstTimeOpenedWithActiveMessagesActiveModel extends SQL
 				where+" AND "+FolderFields.FolderId+" IN ("+getMessageFolderId+")";
 		
 		// The caller's arguments bind the placeholders of its where clause.
-		db.execSQL(query, arg == null ? new Object[0] : arg);
+		db.execSQL(query, whereArgs == null ? new Object[0] : whereArgs);
 		 
 		return 0;	
 	}
