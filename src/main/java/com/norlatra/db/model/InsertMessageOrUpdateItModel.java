@@ -121,8 +121,7 @@ public class InsertMessageOrUpdateItModel extends SQLiteTableProvider {
 		
 		// For ASCII letters, LIKE ignores case when it compares message ids. A subquery in VALUES
 		// stands in parentheses.
-		String selectOriginalText = "(Select "+field.getColumnName()+" FROM "+"MESSAGES"+" WHERE "+
+		return "(Select "+field.getColumnName()+" FROM "+"MESSAGES"+" WHERE "+
 				MessageFields.MessageId+" LIKE ?)";
-		return selectOriginalText;
 	}
 }

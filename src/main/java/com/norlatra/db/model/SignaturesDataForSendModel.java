@@ -41,8 +41,7 @@ public class SignaturesDataForSendModel extends SQLiteTableProvider {
 		"LEFT JOIN ACCOUNTS ON SIGNATURE.memberId=ACCOUNTS."+ DBConstants.AccountsFields.MemberId
                 +" where "+selection;
 		Log.d("TAG", "Select = "+query);
-         Cursor res = db.rawQuery(query, selectionArgs);
-		return res;
+		return db.rawQuery(query, selectionArgs);
 	}
 
 	@Override
