@@ -274,9 +274,8 @@ public class DataBaseContentProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         try {
-            final ProviderInfo providerInfo = getProviderInfo(getContext(), this.getClass(), 0);
-            final String[] split =
-                    TextUtils.split(providerInfo.authority, ";");
+            // Fails when the manifest declares no such provider.
+            getProviderInfo(getContext(), this.getClass(), 0);
             m_sDBOpenHelper = new ExternalDbOpenHelper(getContext());
 
             return true;
@@ -324,12 +323,11 @@ public class DataBaseContentProvider extends ContentProvider {
             Cursor result = null;
             switch (match) {
                 case URI_MESSAGE:
-                    String fields = (projection == null) ? "" : " ";
                     String limit = uri.getQueryParameter("count");
                     String offset = uri.getQueryParameter("offset");
                     String limitString = buildLimitClause(limit, offset);
                     String sql = "Select " +
-                            (TextUtils.isEmpty(fields) ? '*' : getMessageFields()) +
+                            (projection == null ? "*" : getMessageFields()) +
                             " FROM ((" + "MESSAGES" + " LEFT JOIN " + "ACCOUNTS" +
                             " ON " + "MESSAGES" + '.' + MessageFields.MemberId +
                             "=" + "ACCOUNTS" + '.' + DBConstants.AccountsFields.MemberId + ')' +
@@ -351,11 +349,10 @@ public class DataBaseContentProvider extends ContentProvider {
                     result = m_sDBOpenHelper.getReadableDatabase().rawQuery(sql, selectionArgs);
                     break;
                 case URI_SEARCH_MESSAGE:
-                    String search_fields = (projection == null) ? "" : " ";
                     String search_limit = uri.getQueryParameter("count");
                     String search_offset = uri.getQueryParameter("offset");
                     String search_limitString = buildLimitClause(search_limit, search_offset);
-                    String search_sql = "Select " + (TextUtils.isEmpty(search_fields) ? '*' : getSearchMessageFields()) +
+                    String search_sql = "Select " + (projection == null ? "*" : getSearchMessageFields()) +
                             " FROM ((" + "SEARCH_MESSAGES" + " LEFT JOIN " + "ACCOUNTS" +
                             " ON " + "SEARCH_MESSAGES" + '.' + DBConstants.SearchMessageFields.MemberId +
                             "=" + "ACCOUNTS" + '.' + DBConstants.AccountsFields.MemberId + ')' +
@@ -409,8 +406,7 @@ public class DataBaseContentProvider extends ContentProvider {
                     result = m_sDBOpenHelper.getReadableDatabase().query("SEARCH_TIPS", projection, selection, selectionArgs, null, null, sortOrder, cursLimit);
                     break;
                 case URI_SEARCH_MESSAGES_FIND_ALL:
-                    String search_all_fields = (projection == null) ? "" : " ";
-                    String search_all_sql = "Select " + (TextUtils.isEmpty(search_all_fields) ? '*' : getSearchMessageFields()) +
+                    String search_all_sql = "Select " + (projection == null ? "*" : getSearchMessageFields()) +
                             " FROM ((" + "SEARCH_MESSAGES" + " LEFT JOIN " + "ACCOUNTS" +
                             " ON " + "SEARCH_MESSAGES" + '.' + DBConstants.SearchMessageFields.MemberId +
                             "=" + "ACCOUNTS" + '.' + DBConstants.AccountsFields.MemberId + ')' +
@@ -442,7 +438,7 @@ public class DataBaseContentProvider extends ContentProvider {
                 case URI_CUSTOM_LAST_UPDATE_TIME:
                     SQLiteStatement statement = m_sDBOpenHelper.getReadableDatabase().compileStatement("SELECT MAX(" + MessageFields.DateReceived + ") FROM " +
                             "MESSAGES" + " WHERE " + MessageFields.MsgFolderId + "=? AND " +
-                            MessageFields.IsMsgMoving + "=" + String.valueOf(0));
+                            MessageFields.IsMsgMoving + "=0");
                     // the selection carries the folder id
                     statement.bindString(1, String.valueOf(selection));
                     MatrixCursor cursor = new MatrixCursor(new String[]{"Data"});
@@ -722,7 +718,7 @@ public class DataBaseContentProvider extends ContentProvider {
                     database.beginTransaction();
                     try {
                         for (ContentValues contentValues : values) {
-                            final String md5key =
+                            final String messageId =
                                     contentValues.getAsString(LocalSyncDataFields.MessageId.
                                             getColumnName());
                             final String evId =
@@ -732,7 +728,7 @@ public class DataBaseContentProvider extends ContentProvider {
                                     "LOCAL_SYNC_EVENT_DATA", contentValues,
                                     LocalSyncDataFields.MessageId
                                             + "=? AND " + LocalSyncDataFields.EventId + "=?",
-                                    new String[]{md5key, evId}, SQLiteDatabase.CONFLICT_REPLACE)
+                                    new String[]{messageId, evId}, SQLiteDatabase.CONFLICT_REPLACE)
                                     == 0) {
                                 database.insert("LOCAL_SYNC_EVENT_DATA",
                                         null, contentValues);
